@@ -90,7 +90,7 @@ public class LoadGame extends Activity implements OnItemClickListener,OnItemLong
 					public void onClick(DialogInterface dialog, int which) 
 					{
 						// delete
-						File file = new File("/data/data/moa.khatib.trexcalculator/shared_prefs/"+PREFS_NAME+".xml");
+						File file = new File(getApplicationInfo().dataDir, "shared_prefs/"+PREFS_NAME+".xml");
 						// Deletes the game's prefs file directly. The list is rebuilt only if the
 						// delete succeeded.
 						boolean deleted = file.delete();
