@@ -15,12 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The game picker and the five game screens. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealActivityGroup.class,
-		RealTabs.RealTabActivity.class, RealTabs.NoSandboxActivities.class})
 public class GamesTest {
 
 	static final int[] PLAYERS = {R.id.imageButton1, R.id.imageButton2, R.id.imageButton3, R.id.imageButton4};

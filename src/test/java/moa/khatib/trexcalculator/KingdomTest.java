@@ -16,12 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Kingdom's tabs and the four kingdom sheets. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealActivityGroup.class,
-		RealTabs.RealTabActivity.class, RealTabs.NoSandboxActivities.class})
 public class KingdomTest {
 
 	static final int[] SLOTS = {R.id.imageButton1, R.id.imageButton2, R.id.imageButton3, R.id.imageButton4,

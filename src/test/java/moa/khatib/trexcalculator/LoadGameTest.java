@@ -18,14 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Listing, opening and deleting saved games. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class, RealTabs.RealActivityGroup.class,
-		RealTabs.RealTabActivity.class, RealTabs.NoSandboxActivities.class})
 public class LoadGameTest {
 
 	String first;
