@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The game picker and the five game screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +89,7 @@ public class GamesTest {
 	}
 
 	static Games games(String gameNumber, String kingDom) {
-		Intent intent = new Intent(Robolectric.buildActivity(Games.class).get(), Games.class)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Games.class)
 				.putExtra("gameNumber", gameNumber).putExtra("kingDom", kingDom);
 		return Robolectric.buildActivity(Games.class, intent).setup().get();
 	}
