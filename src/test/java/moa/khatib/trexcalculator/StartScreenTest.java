@@ -1,6 +1,7 @@
 package moa.khatib.trexcalculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The start screen, About and a new game. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,18 @@ public class StartScreenTest {
 		Intent more = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertEquals("market://search?q=pub:Sample+Publisher", more.getDataString());
+	}
+
+	@Test
+	public void aboutWithNoStoreSaysSoAndStaysOpen() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		About about = Robolectric.buildActivity(About.class).setup().get();
+		for (int button : new int[] {R.id.button1, R.id.button2}) {
+			ShadowToast.reset();
+			about.findViewById(button).performClick();
+			assertNotNull(ShadowToast.getLatestToast());
+		}
+		assertFalse(about.isFinishing());
 	}
 
 	/** Makes a new game through Players, as a user does, and returns its file's name. */
