@@ -262,6 +262,8 @@ public class FirstKingdom extends Activity implements View.OnClickListener {
                 // Games must send a "game" extra. A name outside the five known ones still records
                 // the scores and unlocks the next slot, but sets no image and stores no play name.
                 String game = data.getStringExtra("game");
+                // A sheet recreated while Games was open has lost the tapped slot; Games sends it back.
+                if (buttonPressed.equals("")) buttonPressed = data.getStringExtra("gameNumber");
 
                 SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, 0);
                 SharedPreferences.Editor editor = GamesPlayed1.edit();

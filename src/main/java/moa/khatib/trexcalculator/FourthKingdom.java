@@ -206,6 +206,8 @@ public class FourthKingdom extends Activity implements View.OnClickListener{
                 String returnScore3 = data.getStringExtra("result3");
                 String returnScore4 = data.getStringExtra("result4");
                 String game = data.getStringExtra("game");
+                // A sheet recreated while Games was open has lost the tapped slot; Games sends it back.
+                if (buttonPressed.equals("")) buttonPressed = data.getStringExtra("gameNumber");
                 SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, 0);
                 SharedPreferences.Editor editor = GamesPlayed1.edit();
 

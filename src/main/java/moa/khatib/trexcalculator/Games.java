@@ -163,6 +163,9 @@ public class Games extends Activity implements OnClickListener
 			    returnIntent.putExtra("result3",returnScore3);
 			    returnIntent.putExtra("result4",returnScore4);
 			    returnIntent.putExtra("game",game);
+			    // The slot this screen was opened for goes back too, for a sheet that was recreated
+			    // while a game was open.
+			    returnIntent.putExtra("gameNumber",getIntent().getStringExtra("gameNumber"));
 			    setResult(RESULT_OK,returnIntent);
 			    finish();
 			}

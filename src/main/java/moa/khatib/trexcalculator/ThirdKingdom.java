@@ -164,8 +164,8 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
         Intent games = new Intent(ThirdKingdom.this, Games.class);
 
         if (v.getId() == R.id.imageButton1) {
-            // The result handler picks which row to fill from this field, not from any value
-            // returned by Games. It must be set before the activity starts.
+            // The result handler picks which row to fill from this field, and from the slot Games
+            // returns only if a recreation emptied it. It must be set before the activity starts.
             buttonPressed = "1";
             games.putExtra("gameNumber", "1");
         } else if (v.getId() == R.id.imageButton2) {
@@ -205,6 +205,8 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
                 String returnScore3 = data.getStringExtra("result3");
                 String returnScore4 = data.getStringExtra("result4");
                 String game = data.getStringExtra("game");
+                // A sheet recreated while Games was open has lost the tapped slot; Games sends it back.
+                if (buttonPressed.equals("")) buttonPressed = data.getStringExtra("gameNumber");
 
                 SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, 0);
                 SharedPreferences.Editor editor = GamesPlayed1.edit();

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Kingdom's tabs and the four kingdom sheets. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +135,33 @@ public class KingdomTest {
 		assertEquals("-200", text(sheet, "textView33"));
 		assertEquals("200", text(sheet, "textView36"));
 		assertEquals("Di", text(sheet, "textView37"));
+	}
+
+	@Test
+	public void aResultAfterTheSheetIsRecreatedFillsTheTappedRow() {
+		String game = StartScreenTest.newGame("Ann", "Bob", "Cy", "Di");
+		StartScreenTest.prefs(game).edit().putBoolean("FirstKingDom", true).putBoolean("SecondKingDom", true)
+				.putBoolean("ThirdKingDom", true).commit();
+		for (int k = 0; k < 4; k++) {
+			ActivityController<Kingdom> kingdom = Robolectric.buildActivity(Kingdom.class).setup();
+			kingdom.get().getTabHost().setCurrentTab(k);
+			Activity sheet = kingdom.get().getCurrentActivity();
+			sheet.findViewById(SLOTS[0]).performClick();
+			Intent toGames = shadowOf(sheet).getNextStartedActivity();
+			Games games = Robolectric.buildActivity(Games.class, toGames).setup().get();
+			games.findViewById(R.id.imageButton3).performClick();
+			Intent toQueens = shadowOf(games).getNextStartedActivity();
+			Queens queens = Robolectric.buildActivity(Queens.class, toQueens).setup().get();
+			GamesTest.tap(queens, 3, 1, 3, 4);
+			queens.findViewById(R.id.button1).performClick();
+			shadowOf(games).receiveResult(toQueens, Activity.RESULT_OK, shadowOf(queens).getResultIntent());
+
+			kingdom.recreate();
+			sheet = kingdom.get().getCurrentActivity();
+			shadowOf(sheet).receiveResult(toGames, Activity.RESULT_OK, shadowOf(games).getResultIntent());
+			assertEquals("kingdom " + (k + 1), "-50", cell(sheet, 1, 3));
+			assertTrue(slotOn(sheet, 2));
+		}
 	}
 
 	@Test
