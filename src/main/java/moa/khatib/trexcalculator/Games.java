@@ -175,42 +175,42 @@ public class Games extends Activity implements OnClickListener
 	// If this play already has a game, show only that one; otherwise hide the games used by earlier plays
 	public void keepGame(String nameOfGame,String numberOfGame)
 	{
-		// Visibility 4 is View.INVISIBLE, so hidden buttons keep their place in the layout rather
+		// INVISIBLE, not GONE, so hidden buttons keep their place in the layout rather
 		// than collapsing.
 		if(nameOfGame.equals("Trex"))
 		{
-			collection.setVisibility(4);
-			queens.setVisibility(4);
-			kingOfHearts.setVisibility(4);
-			diamonds.setVisibility(4);
+			collection.setVisibility(View.INVISIBLE);
+			queens.setVisibility(View.INVISIBLE);
+			kingOfHearts.setVisibility(View.INVISIBLE);
+			diamonds.setVisibility(View.INVISIBLE);
 		}
 		else if(nameOfGame.equals("Collection"))
 		{
-			trex.setVisibility(4);
-			queens.setVisibility(4);
-			kingOfHearts.setVisibility(4);
-			diamonds.setVisibility(4);
+			trex.setVisibility(View.INVISIBLE);
+			queens.setVisibility(View.INVISIBLE);
+			kingOfHearts.setVisibility(View.INVISIBLE);
+			diamonds.setVisibility(View.INVISIBLE);
 		}
 		else if(nameOfGame.equals("Queens"))
 		{
-			collection.setVisibility(4);
-			trex.setVisibility(4);
-			kingOfHearts.setVisibility(4);
-			diamonds.setVisibility(4);
+			collection.setVisibility(View.INVISIBLE);
+			trex.setVisibility(View.INVISIBLE);
+			kingOfHearts.setVisibility(View.INVISIBLE);
+			diamonds.setVisibility(View.INVISIBLE);
 		}
 		else if(nameOfGame.equals("KingOfHearts"))
 		{
-			collection.setVisibility(4);
-			queens.setVisibility(4);
-			trex.setVisibility(4);
-			diamonds.setVisibility(4);
+			collection.setVisibility(View.INVISIBLE);
+			queens.setVisibility(View.INVISIBLE);
+			trex.setVisibility(View.INVISIBLE);
+			diamonds.setVisibility(View.INVISIBLE);
 		}
 		else if(nameOfGame.equals("Diamonds"))
 		{
-			collection.setVisibility(4);
-			queens.setVisibility(4);
-			kingOfHearts.setVisibility(4);
-			trex.setVisibility(4);
+			collection.setVisibility(View.INVISIBLE);
+			queens.setVisibility(View.INVISIBLE);
+			kingOfHearts.setVisibility(View.INVISIBLE);
+			trex.setVisibility(View.INVISIBLE);
 		}
 		else if(numberOfGame.equals("2"))
 		{
@@ -256,23 +256,23 @@ public class Games extends Activity implements OnClickListener
 	{
 		if(nameOfThePreviousPlay.equals("Trex"))
 		{
-			trex.setVisibility(4);
+			trex.setVisibility(View.INVISIBLE);
 		}
 		else if(nameOfThePreviousPlay.equals("Queens"))
 		{
-			queens.setVisibility(4);
+			queens.setVisibility(View.INVISIBLE);
 		}
 		else if(nameOfThePreviousPlay.equals("KingOfHearts"))
 		{
-			kingOfHearts.setVisibility(4);
+			kingOfHearts.setVisibility(View.INVISIBLE);
 		}
 		else if(nameOfThePreviousPlay.equals("Collection"))
 		{
-			collection.setVisibility(4);
+			collection.setVisibility(View.INVISIBLE);
 		}
 		else if(nameOfThePreviousPlay.equals("Diamonds"))
 		{
-			diamonds.setVisibility(4);
+			diamonds.setVisibility(View.INVISIBLE);
 		}
 	}
 	
