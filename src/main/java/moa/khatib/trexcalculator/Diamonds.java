@@ -80,9 +80,9 @@ public class Diamonds extends Activity implements View.OnClickListener {
 		
 		
 		// Get Player names from Settings saved before
-		SharedPreferences settings = getSharedPreferences(PREFS_GameSettings, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
 		PREFS_NAME = settings.getString("GamePrefsName", "");
-		SharedPreferences SettingsForNames = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences SettingsForNames = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		PlayerName1 = SettingsForNames.getString("Player1", null);
 		PlayerName2 = SettingsForNames.getString("Player2", null);
 		PlayerName3 = SettingsForNames.getString("Player3", null);

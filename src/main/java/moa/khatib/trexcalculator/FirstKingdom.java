@@ -113,13 +113,13 @@ public class FirstKingdom extends Activity implements View.OnClickListener {
 
         // GameSettings says whether this is a new or loaded match and which preferences file holds
         // it; every later read and write uses that file.
-        SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, 0);
+        SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
         String myGameType = gameSettings.getString("GameType","");
         String myGamePrefsName = gameSettings.getString("GamePrefsName","");
 
         PREFS_NAME = myGamePrefsName;
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String Player1 = settings.getString("Player1", null);
         String Player2 = settings.getString("Player2", null);
         String Player3 = settings.getString("Player3", null);
@@ -265,7 +265,7 @@ public class FirstKingdom extends Activity implements View.OnClickListener {
                 // A sheet recreated while Games was open has lost the tapped slot; Games sends it back.
                 if (buttonPressed.equals("")) buttonPressed = data.getStringExtra("gameNumber");
 
-                SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = GamesPlayed1.edit();
 
                 // Each branch fills one row, unlocks the following slot and stores the played game
@@ -415,7 +415,7 @@ public class FirstKingdom extends Activity implements View.OnClickListener {
                     }
 
                     //Set FirstKingDom to true
-                    SharedPreferences kingDom = getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences kingDom = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                     SharedPreferences.Editor kingDomEditor = kingDom.edit();
                     kingDomEditor.putBoolean("FirstKingDom", true);
                     kingDomEditor.commit();
@@ -465,7 +465,7 @@ public class FirstKingdom extends Activity implements View.OnClickListener {
         total4.setText(String.valueOf(fourthPlayer1 + fourthPlayer2 + fourthPlayer3 + fourthPlayer4 + fourthPlayer5));
 
 
-        SharedPreferences total = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences total = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor totalEditor = total.edit();
 
         // Totals are stored as ints under PlayerNTotal1, the kingdom-one entry of the four
@@ -509,7 +509,7 @@ public class FirstKingdom extends Activity implements View.OnClickListener {
      * 0, so before any other kingdom is played the overall total equals this kingdom's total.
      */
     public void CalculateTotal(){
-        SharedPreferences total = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences total = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         int player1t1 = total.getInt("Player1Total1", 0);
         int player1t2 = total.getInt("Player1Total2", 0);
         int player1t3 = total.getInt("Player1Total3", 0);
@@ -532,7 +532,7 @@ public class FirstKingdom extends Activity implements View.OnClickListener {
         alltotal3.setText(String.valueOf(player3t1 + player3t2 + player3t3 + player3t4));
         alltotal4.setText(String.valueOf(player4t1 + player4t2 + player4t3 + player4t4));
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String Player1 = settings.getString("Player1", null);
         String Player2 = settings.getString("Player2", null);
         String Player3 = settings.getString("Player3", null);
@@ -627,7 +627,7 @@ public class FirstKingdom extends Activity implements View.OnClickListener {
      * Restores a saved kingdom: cells, totals, slot images and which buttons are unlocked.
      */
     public void LoadGame(){
-        SharedPreferences data = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences data = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // Missing keys default to "0" so calculateTotalScore can parse every cell even when the
         // kingdom was only partly played.

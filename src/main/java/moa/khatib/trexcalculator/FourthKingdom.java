@@ -57,15 +57,14 @@ public class FourthKingdom extends Activity implements View.OnClickListener{
         // Start loading the ad in the background.
         mAdView.loadAd(adRequest);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, 0);
+        SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
         String myGameType = gameSettings.getString("GameType", "");
         String myGamePrefsName = gameSettings.getString("GamePrefsName", "");
-        // PREFS_NAME must be set before any getSharedPreferences(PREFS_NAME, 0) call. Every read
-        // and write in this class goes to that file.
+        // PREFS_NAME must be set before any getSharedPreferences(PREFS_NAME, MODE_PRIVATE) call.
+        // Every read and write in this class goes to that file.
         PREFS_NAME = myGamePrefsName;
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String Player1 = settings.getString("Player1", null);
         String Player2 = settings.getString("Player2", null);
         String Player3 = settings.getString("Player3", null);
@@ -208,7 +207,7 @@ public class FourthKingdom extends Activity implements View.OnClickListener{
                 String game = data.getStringExtra("game");
                 // A sheet recreated while Games was open has lost the tapped slot; Games sends it back.
                 if (buttonPressed.equals("")) buttonPressed = data.getStringExtra("gameNumber");
-                SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = GamesPlayed1.edit();
 
                 // buttonPressed, set in onClick, decides which slot row receives the result. If it
@@ -412,7 +411,7 @@ public class FourthKingdom extends Activity implements View.OnClickListener{
         total3.setText(String.valueOf(thirdPlayer1 + thirdPlayer2 + thirdPlayer3 + thirdPlayer4 + thirdPlayer5));
         total4.setText(String.valueOf(fourthPlayer1 + fourthPlayer2 + fourthPlayer3 + fourthPlayer4 + fourthPlayer5));
 
-        SharedPreferences total = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences total = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor totalEditor = total.edit();
 
         // Totals are parsed back from the text just set, so the stored int equals the displayed
@@ -459,7 +458,7 @@ public class FourthKingdom extends Activity implements View.OnClickListener{
      */
     public void CalculateTotal() {
         // total and settings below open the same preferences file.
-        SharedPreferences total = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences total = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         //Player1
         int player1t1 = total.getInt("Player1Total1", 0);
@@ -490,7 +489,7 @@ public class FourthKingdom extends Activity implements View.OnClickListener{
         alltotal3.setText(String.valueOf(player3t1 + player3t2 + player3t3 + player3t4));
         alltotal4.setText(String.valueOf(player4t1 + player4t2 + player4t3 + player4t4));
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // A player with no stored name gives null here, and that null is passed straight to the
         // place labels.
@@ -583,7 +582,7 @@ public class FourthKingdom extends Activity implements View.OnClickListener{
     public void onResume() {
         super.onResume();
 
-        SharedPreferences ThirdKingDom = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences ThirdKingDom = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // The ThirdKingDom flag is read from this game's file. Until it is true, slot 1 stays
         // disabled unless LoadGame finds a stored play.
@@ -600,7 +599,7 @@ public class FourthKingdom extends Activity implements View.OnClickListener{
      * so that parsing succeeds. calculateTotalScore then writes the same keys back unchanged.
      */
     public void LoadGame() {
-        SharedPreferences data = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences data = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         game1p1.setText(data.getString("k4p1s1", "0"));
         game2p1.setText(data.getString("k4p1s2", "0"));

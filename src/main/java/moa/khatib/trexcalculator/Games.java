@@ -56,7 +56,7 @@ public class Games extends Activity implements OnClickListener
 		
 		// This must run before keepGame, because getSharedPrefs opens the file named by
 		// PREFS_NAME.
-		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings,0);
+		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
 		String myGamePrefsName = gameSettings.getString("GamePrefsName", "");
 		PREFS_NAME = myGamePrefsName;
 		
@@ -285,7 +285,7 @@ public class Games extends Activity implements OnClickListener
 	public String getSharedPrefs(String kingdom,String playNumber)
 	{
 		String savedPlayPrefName = "";
-	    SharedPreferences gameNames = getSharedPreferences(PREFS_NAME,0);
+	    SharedPreferences gameNames = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    if(kingdom.equals("one"))
 	    {
 	    	if(playNumber.equals("1"))

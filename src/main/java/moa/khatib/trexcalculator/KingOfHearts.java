@@ -39,13 +39,13 @@ public class KingOfHearts extends Activity implements OnClickListener
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.king_of_hearts);
 		
-		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings,0);
+		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
 		String myGamePrefsName = gameSettings.getString("GamePrefsName", "");
 		PREFS_NAME = myGamePrefsName;
 		
 		// Player names come from the prefs file of the game currently open, named by
 		// GamePrefsName.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME,0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		PlayerName1 = settings.getString("Player1", null);
 		PlayerName2 = settings.getString("Player2", null);
 		PlayerName3 = settings.getString("Player3", null);

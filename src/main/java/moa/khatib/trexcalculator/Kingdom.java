@@ -25,13 +25,13 @@ public class Kingdom extends TabActivity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.kingdom);
 		
-		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings,0);
+		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
 		String myGamePrefsName = gameSettings.getString("GamePrefsName", "");
 		PREFS_NAME = myGamePrefsName;
 		
 		// The file is chosen by GamePrefsName, which LoadGame commits before starting this
 		// activity.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String Player1 = settings.getString("Player1", null);
 		String Player2 = settings.getString("Player2", null);
 		String Player3 = settings.getString("Player3", null);

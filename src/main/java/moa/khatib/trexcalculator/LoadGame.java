@@ -65,7 +65,7 @@ public class LoadGame extends Activity implements OnItemClickListener,OnItemLong
 		// The item text is the prefs file name without ".xml", which is the form
 		// getSharedPreferences expects.
 		String PREFS_NAME = (String)parent.getItemAtPosition(position);
-		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings,0);
+		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
 		Editor gameSettingsEditor = gameSettings.edit();
 		gameSettingsEditor.putString("GameType", "Load");
 		gameSettingsEditor.putString("GamePrefsName", PREFS_NAME);

@@ -48,7 +48,7 @@ public class Players extends Activity implements View.OnClickListener
 		// For example, "15-12-2026_19,38,05".
 		String PREFS_NAME = new SimpleDateFormat("dd-MM-yyyy_HH,mm,ss", Locale.US).format(new Date());
 		
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		Editor editor = settings.edit();
 		editor.putString("Player1", player1.getText().toString());
 		editor.putString("Player2", player2.getText().toString());
@@ -57,7 +57,7 @@ public class Players extends Activity implements View.OnClickListener
 		editor.commit();
 		
 		// Committed before Kingdom starts, since Kingdom and its sheets read it in onCreate.
-		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, 0);
+		SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
 		Editor gameSettingsEditor = gameSettings.edit();
 		gameSettingsEditor.putString("GameType", "New");
 		gameSettingsEditor.putString("GamePrefsName", PREFS_NAME);

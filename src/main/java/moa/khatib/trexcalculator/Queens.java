@@ -36,10 +36,10 @@ public class Queens extends Activity implements View.OnClickListener {
 		setContentView(R.layout.queens);
 		// The game-settings file only names the preferences file that holds this game's player
 		// names.
-		SharedPreferences sPrefFrom = getSharedPreferences(PREFS_GameSettings,0);
+		SharedPreferences sPrefFrom = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
 		String myGamePrefsName = sPrefFrom.getString("GamePrefsName","");
 		PREFS_NAME = myGamePrefsName;
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		PlayerName1 = settings.getString("Player1", null);
 		PlayerName2 = settings.getString("Player2", null);
 		PlayerName3 = settings.getString("Player3", null);

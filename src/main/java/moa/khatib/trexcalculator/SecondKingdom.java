@@ -65,7 +65,7 @@ public class SecondKingdom extends Activity implements View.OnClickListener {
 	        
 	        mAdView.loadAd(adRequest);
 	        
-			SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, 0);        
+			SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);        
 	        String myGameType = gameSettings.getString("GameType", "");
 	        String myGamePrefsName = gameSettings.getString("GamePrefsName", "");
 	        			
@@ -74,7 +74,7 @@ public class SecondKingdom extends Activity implements View.OnClickListener {
 			// GameSettings.
 			PREFS_NAME = myGamePrefsName;
 				    	
-	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);        
+	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);        
 	        
 	    	String Player1 = settings.getString("Player1", null);
 	    	String Player2 = settings.getString("Player2", null);
@@ -225,7 +225,7 @@ public class SecondKingdom extends Activity implements View.OnClickListener {
         	    // A sheet recreated while Games was open has lost the tapped slot; Games sends it back.
         	    if (buttonPressed.equals("")) buttonPressed = data.getStringExtra("gameNumber");
         	    
-        	    SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, 0);
+        	    SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         	    Editor editor = GamesPlayed1.edit();     	   
 	    		
 	        	// buttonPressed was set in onClick just before Games started, and it selects which
@@ -388,7 +388,7 @@ public class SecondKingdom extends Activity implements View.OnClickListener {
         	    	
 	        	    // Finishing the fifth slot marks this kingdom complete under the SecondKingDom
 	        	    // flag in the same preferences file.
-	        	    SharedPreferences kingDom = getSharedPreferences(PREFS_NAME, 0);
+	        	    SharedPreferences kingDom = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	        	    Editor kingDomEditor = kingDom.edit();
 	        	    kingDomEditor.putBoolean("SecondKingDom", true);	    	   			            		        	    	
 	        	    kingDomEditor.commit();
@@ -441,7 +441,7 @@ public class SecondKingdom extends Activity implements View.OnClickListener {
 	    total3.setText(String.valueOf(thirdPlayer1 + thirdPlayer2 + thirdPlayer3 + thirdPlayer4 + thirdPlayer5));
 	    total4.setText(String.valueOf(fourthPlayer1 + fourthPlayer2 + fourthPlayer3 + fourthPlayer4 + fourthPlayer5));
 	    
-	    SharedPreferences total = getSharedPreferences(PREFS_NAME, 0);
+	    SharedPreferences total = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    Editor totalEditor = total.edit();
 	    
 	    // Player{n}Total2 is the second of the four totals that CalculateTotal adds, so this
@@ -489,7 +489,7 @@ public class SecondKingdom extends Activity implements View.OnClickListener {
 	     */
 	    public void CalculateTotal(){
 	    	
-	    	SharedPreferences total = getSharedPreferences(PREFS_NAME, 0);
+	    	SharedPreferences total = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    	
 	    	int player1t1 = total.getInt("Player1Total1", 0);
 	    	int player1t2 = total.getInt("Player1Total2", 0);
@@ -516,7 +516,7 @@ public class SecondKingdom extends Activity implements View.OnClickListener {
 	    	alltotal3.setText(String.valueOf(player3t1 + player3t2 + player3t3 + player3t4));
 	    	alltotal4.setText(String.valueOf(player4t1 + player4t2 + player4t3 + player4t4));
 	    	
-	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);        
+	    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);        
 		    
 	    	String Player1 = settings.getString("Player1", null);
 	    	String Player2 = settings.getString("Player2", null);
@@ -600,7 +600,7 @@ public class SecondKingdom extends Activity implements View.OnClickListener {
 	        
 	        // This runs after onCreate and again on each return from Games, after onActivityResult
 	        // has run, so the standings are refreshed each time.
-	        SharedPreferences kingDom = getSharedPreferences(PREFS_NAME, 0);
+	        SharedPreferences kingDom = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	        boolean kingDomStatus = kingDom.getBoolean("FirstKingDom", false);
 	        
 	        if (kingDomStatus){
@@ -618,7 +618,7 @@ public class SecondKingdom extends Activity implements View.OnClickListener {
 	     */
 	    public void LoadGame(){
 	    	
-	    	SharedPreferences data = getSharedPreferences(PREFS_NAME, 0);
+	    	SharedPreferences data = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    	
 	    	game1p1.setText(data.getString("k2p1s1", "0"));
 	    	game2p1.setText(data.getString("k2p1s2", "0"));

@@ -54,12 +54,12 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
 
         // The GameSettings file names the per-game preferences file. If "GamePrefsName" is unset,
         // every read and write below goes to the file named by an empty string.
-        SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, 0);
+        SharedPreferences gameSettings = getSharedPreferences(PREFS_GameSettings, MODE_PRIVATE);
         String myGameType = gameSettings.getString("GameType", "");
         String myGamePrefsName = gameSettings.getString("GamePrefsName", "");
 
         PREFS_NAME = myGamePrefsName;
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String Player1 = settings.getString("Player1", null);
         String Player2 = settings.getString("Player2", null);
         String Player3 = settings.getString("Player3", null);
@@ -208,7 +208,7 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
                 // A sheet recreated while Games was open has lost the tapped slot; Games sends it back.
                 if (buttonPressed.equals("")) buttonPressed = data.getStringExtra("gameNumber");
 
-                SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, 0);
+                SharedPreferences GamesPlayed1 = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                 SharedPreferences.Editor editor = GamesPlayed1.edit();
 
                 if (buttonPressed.equals("1")) {
@@ -356,7 +356,7 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
                         editor.commit();
                     }
 
-                    SharedPreferences kingDom = getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences kingDom = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
                     SharedPreferences.Editor kingDomEditor = kingDom.edit();
                     // Set only after the fifth game returns, marking this kingdom as finished in
                     // the same preferences file.
@@ -419,7 +419,7 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
 
         // All four totals and twenty cells go in one editor, so a single commit stores them
         // together.
-        SharedPreferences total = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences total = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor totalEditor = total.edit();
         // Stored under the "Total3" suffix so CalculateTotal can add this kingdom to the other
         // three kingdom totals.
@@ -463,7 +463,7 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
      * counts as 0. Example: Player1 totals 10, 20, 15 and 5 show 50 in alltotal1.
      */
     public void CalculateTotal() {
-        SharedPreferences total = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences total = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         int player1t1 = total.getInt("Player1Total1", 0);
         int player1t2 = total.getInt("Player1Total2", 0);
         int player1t3 = total.getInt("Player1Total3", 0);
@@ -491,7 +491,7 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
 
         // Names are read again because the player fields in onCreate are local to that method. A
         // missing name gives null.
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         String Player1 = settings.getString("Player1", null);
         String Player2 = settings.getString("Player2", null);
         String Player3 = settings.getString("Player3", null);
@@ -578,7 +578,7 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
     public void onResume(){
         super.onResume();
 
-        SharedPreferences setNext = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences setNext = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         if(setNext.getBoolean("SecondKingDom",false)) {firstGame.setEnabled(true);}
         CalculateTotal();
@@ -591,7 +591,7 @@ public class ThirdKingdom extends Activity implements View.OnClickListener {
      */
     public void LoadGame(){
 
-        SharedPreferences data = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences data = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         game1p1.setText(data.getString("k3p1s1","0"));
         game2p1.setText(data.getString("k3p1s2","0"));
