@@ -59,8 +59,8 @@ public class Collection extends Activity implements View.OnClickListener {
 	String PREFS_GameSettings = "GameSettings";
 	
 	/**
-	 * How many collection images have been handed out so far, from 0 to 13. getDiamond picks the
-	 * next image by this count.
+	 * How many collection images have been handed out so far, from 0 to 13.
+	 * getCollection picks the next image by this count.
 	 */
 	int collectionScored = 0;
 	/**
@@ -91,7 +91,7 @@ public class Collection extends Activity implements View.OnClickListener {
         Cancel = (Button)findViewById(R.id.button2);
         Done.setOnClickListener(this);
         Cancel.setOnClickListener(this);
-        // Done stays disabled until getDiamond hands out the 13th image, so a result is only
+        // Done stays disabled until getCollection hands out the 13th image, so a result is only
         // returned for a full round.
         Done.setEnabled(false);
         
@@ -164,15 +164,15 @@ public class Collection extends Activity implements View.OnClickListener {
 		{
 			// Called before the player branches, so the counter advances on every player tap. The
 			// player buttons are disabled after the 13th, which keeps the count at 13 or below.
-			ImageView Collection = getDiamond(); //Get next AVALIBLE Collection
+			ImageView Collection = getCollection(); //Get next AVALIBLE Collection
 			
 			// Defined where does the Collection is located.
 			int[] locationOfImageView = new int[2];
             // The position is read before the image is hidden, so the flight starts where the
             // image is drawn.
             Collection.getLocationOnScreen(locationOfImageView); //Get the actual possiotion of the Collection 
-            int xCoordinateDiamond = locationOfImageView[0];
-            int yCoordinateDiamond = locationOfImageView[1];
+            int xCoordinateCollection = locationOfImageView[0];
+            int yCoordinateCollection = locationOfImageView[1];
 			
 			int xCoordinate = 0;
 			int yCoordinate = 0;
@@ -192,9 +192,9 @@ public class Collection extends Activity implements View.OnClickListener {
 		        xCoordinate = locationOfButton[0];
 		        yCoordinate = locationOfButton[1];
 		        
-		        // Diamond and Button Coordinate is different, so we need to positive or negative based on Coordinate.
-		        xCoordinate = xCoordinate - xCoordinateDiamond ;
-		        yCoordinate = -yCoordinateDiamond + yCoordinate ;
+		        // Collection and Button Coordinate is different, so we need to positive or negative based on Coordinate.
+		        xCoordinate = xCoordinate - xCoordinateCollection ;
+		        yCoordinate = -yCoordinateCollection + yCoordinate ;
 		        
 				animation = new TranslateAnimation(0, xCoordinate, 0, yCoordinate);
 				animation.setDuration(1000);
@@ -215,9 +215,9 @@ public class Collection extends Activity implements View.OnClickListener {
 		        xCoordinate = locationOfButton[0];
 		        yCoordinate = locationOfButton[1];
 		        
-		        // Diamond and Button Coordinate is different, so we need to positive or negative based on Coordinate.
-		        xCoordinate = xCoordinate - xCoordinateDiamond ;
-		        yCoordinate = -yCoordinateDiamond + yCoordinate ;
+		        // Collection and Button Coordinate is different, so we need to positive or negative based on Coordinate.
+		        xCoordinate = xCoordinate - xCoordinateCollection ;
+		        yCoordinate = -yCoordinateCollection + yCoordinate ;
 		        
 				animation = new TranslateAnimation(0, xCoordinate, 0, yCoordinate);
 				animation.setDuration(1000);
@@ -236,9 +236,9 @@ public class Collection extends Activity implements View.OnClickListener {
 		        xCoordinate = locationOfButton[0];
 		        yCoordinate = locationOfButton[1];
 		        
-		        // Diamond and Button Coordinate is different, so we need to positive or negative based on Coordinate.
-		        xCoordinate = xCoordinate - xCoordinateDiamond ;
-		        yCoordinate = -yCoordinateDiamond + yCoordinate ;
+		        // Collection and Button Coordinate is different, so we need to positive or negative based on Coordinate.
+		        xCoordinate = xCoordinate - xCoordinateCollection ;
+		        yCoordinate = -yCoordinateCollection + yCoordinate ;
 		        
 				animation = new TranslateAnimation(0, xCoordinate, 0, yCoordinate);
 				animation.setDuration(1000);
@@ -257,9 +257,9 @@ public class Collection extends Activity implements View.OnClickListener {
 		        xCoordinate = locationOfButton[0];
 		        yCoordinate = locationOfButton[1];
 		        
-		        // Diamond and Button Coordinate is different, so we need to positive or negative based on Coordinate.
-		        xCoordinate = xCoordinate - xCoordinateDiamond ;
-		        yCoordinate = -yCoordinateDiamond + yCoordinate ;
+		        // Collection and Button Coordinate is different, so we need to positive or negative based on Coordinate.
+		        xCoordinate = xCoordinate - xCoordinateCollection ;
+		        yCoordinate = -yCoordinateCollection + yCoordinate ;
 		        
 				animation = new TranslateAnimation(0, xCoordinate, 0, yCoordinate);
 				animation.setDuration(1000);
@@ -275,7 +275,7 @@ public class Collection extends Activity implements View.OnClickListener {
 	 * expected after the 13th, because the player buttons are off by then; at that point this
 	 * method would return null.
 	 */
-	public ImageView getDiamond()
+	public ImageView getCollection()
 	{
 		ImageView Collection = null;
 		if(collectionScored == 0)
