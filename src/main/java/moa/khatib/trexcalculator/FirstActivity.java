@@ -72,7 +72,7 @@ public class FirstActivity extends Activity implements View.OnClickListener{
 	    
 	    
 	    // Initialize Animation if possible
-		if(Build.VERSION.SDK_INT >= 14) 
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 		{
 			Logo  = (ImageView)findViewById(R.id.imageView1);
 			
